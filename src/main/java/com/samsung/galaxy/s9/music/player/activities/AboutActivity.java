@@ -58,9 +58,9 @@ public class AboutActivity extends BaseActivity {
 
         // About info
         getSupportFragmentManager()
-                .a()
-                .b(R.id.about_info_container, AboutInfoFragment.newInstance())
-                .b();
+                .beginTransaction()
+                .replace(R.id.about_info_container, AboutInfoFragment.newInstance())
+                .commit();
     }
 
     @Override

@@ -1,16 +1,17 @@
 package com.samsung.galaxy.s9.music.player.tageditor;
 
 /**
- * Finishes the tag editor when c is called.
+ * Finishes the tag editor when the ad is closed.
  */
-class AdCloseListener extends com.google.android.gms.ads.a_2 {
+class AdCloseListener extends com.google.android.gms.ads.AdListener {
     final TagEditorActivity activity;
 
     AdCloseListener(TagEditorActivity activity) {
         this.activity = activity;
     }
 
-    public void c() {
+    @Override
+    public void onAdClosed() {
         activity.finish();
     }
 }

@@ -50,6 +50,8 @@ import java.lang.ref.WeakReference;
 import java.util.EnumMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.exceptions.CannotReadException;
@@ -81,6 +83,7 @@ public class TagEditorActivity extends BaseActivity {
     static int SOURCE_DOWNLOAD = 2;
     private static int SOURCE_REMOVE = 3;
     private static int SOURCE_WEB = 4;
+    @Inject
     TrackInfoProvider trackInfoProvider;
     CollapsingToolbarLayout collapsingToolbar;
     FloatingActionButton fab;
