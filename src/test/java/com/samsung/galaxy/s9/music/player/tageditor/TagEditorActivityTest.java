@@ -122,6 +122,14 @@ public class TagEditorActivityTest {
     }
 
     @Test
+    public void aTrackMissingFromMediaStoreShowsEmptyFieldsAndTheDefaultArt() {
+        Intent intent = new Intent(context, TagEditorActivity.class).putExtra("track_id", 999L);
+        activity = Robolectric.buildActivity(TagEditorActivity.class, intent).setup().get();
+        assertEquals("", field(R.id.tag_title).getText().toString());
+        assertEquals(R.drawable.ic_default_track_art, shadowOf(activity.albumArtView.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void savesEditedTagsIntoTheFile() throws Exception {
         final boolean[] refreshed = {false};
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
