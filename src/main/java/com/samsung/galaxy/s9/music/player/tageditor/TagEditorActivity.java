@@ -239,12 +239,17 @@ public class TagEditorActivity extends BaseActivity {
                 try {
                     fileOutputStream = new FileOutputStream(file);
                     pendingArt.compress(Bitmap.CompressFormat.PNG, 0, fileOutputStream);
+                    fileOutputStream.close();
                     coverArt = Artwork.createArtworkFromFile(file);
                     MediaFiles.setAlbumArt(this, albumId, file.getAbsolutePath());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (coverArt == null) {
+                    saveFailed(getString(R.string.oops_something_wrong_try_again));
+                    return;
                 }
             }
         } else {
@@ -259,7 +264,8 @@ public class TagEditorActivity extends BaseActivity {
 
     /**
      * Reads the file, applies the tag map and the cover change, writes the file back, then starts
-     * a media scan. The end of that scan dismisses the progress dialog and reports success.
+     * a media scan. The end of that scan dismisses the progress dialog and reports success. A file
+     * that cannot be read or written ends the save there, through saveFailed.
      */
     private void writeTags(Map<FieldKey, String> tags, Artwork coverArt) {
         MediaFiles.prepareForWrite(this);
@@ -296,22 +302,38 @@ public class TagEditorActivity extends BaseActivity {
             }
         } catch (ReadOnlyFileException | InvalidAudioFrameException | IOException |
                 TagException | CannotReadException e) {
-            // An unreadable file is skipped; a file that was read is still written below
+            saveFailed(getString(R.string.oops_something_wrong_try_again));
+            return;
         }
 
-        // audioFile is null only when reading failed. The scan below still runs in that case.
         if (audioFile != null) {
             try {
                 AudioFileIO.write(audioFile);
             } catch (CannotWriteException e) {
                 AppLogger.log("TAG_EDITOR", " Cannot write Exception " + e.toString());
+                saveFailed(getString(R.string.oops_something_wrong_try_again));
+                return;
             } catch (OutOfMemoryError e) {
                 AppLogger.log("TAG_EDITOR", " Out of memory exception " + e.toString());
-                Toast.makeText(this, "Out of memory! Use smaller cover art.", Toast.LENGTH_LONG).show();
+                saveFailed("Out of memory! Use smaller cover art.");
+                return;
             }
         }
         // The scan callback finishes the save flow on screen.
         new MediaScanListener(this, trackPath).connect();
+    }
+
+    /**
+     * Ends a save that failed: the progress dialog goes and the message shows; the fields stay
+     * unlocked with the user's edits, and the fab saves again.
+     */
+    private void saveFailed(String message) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        fab.setOnClickListener(clickListener);
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -375,14 +397,15 @@ public class TagEditorActivity extends BaseActivity {
             if (resultData != null) {
                 Uri uri = resultData.getData();
                 try {
-                    // The previous pending bitmap is recycled before it is replaced, to free its
-                    // memory.
-                    if (pendingArt != null) {
+                    Bitmap picked = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                    // The previous pending bitmap is recycled once its replacement is decoded, to
+                    // free its memory; until then the cover view still shows it.
+                    if (pendingArt != null && picked != null) {
                         pendingArt.recycle();
                         pendingArt = null;
                     }
-                    pendingArt = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                    if (pendingArt != null) {
+                    if (picked != null) {
+                        pendingArt = picked;
                         albumArtView.setImageBitmap(pendingArt);
                         applyPalette(pendingArt);
                         artworkSource = SOURCE_GALLERY;

@@ -11,8 +11,8 @@ import com.samsung.galaxy.s9.music.player.utils.AppLogger;
 
 /**
  * Loads the image URL at index 2 of the response into the cover view, and CoverLoadListener keeps
- * that bitmap for saving. A null response, an empty URL at that index or an error all show the
- * same "couldn't download" toast.
+ * that bitmap for saving. A null response, fewer than three images, an empty URL at that index or
+ * an error all show the same "couldn't download" toast.
  */
 class TrackInfoCallbackImpl implements TrackInfoCallback {
     final TagEditorActivity activity;
@@ -25,7 +25,7 @@ class TrackInfoCallbackImpl implements TrackInfoCallback {
     public void onTrackInfo(TrackInfoResponse response) {
         AppLogger.log("albumart", "fetch");
         if (response != null) {
-            if (!TextUtils.isEmpty(response.images.get(2).url)) {
+            if (response.images.size() > 2 && !TextUtils.isEmpty(response.images.get(2).url)) {
                 ImageLoader.getInstance().displayImage(response.images.get(2).url, activity.albumArtView, new CoverLoadListener(this));
             } else
                 Toast.makeText(activity, activity.getString(R.string.coudnt_download_cover), Toast.LENGTH_SHORT).show();

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -152,6 +153,13 @@ public class TagEditorActivityTest {
         assertEquals("1999", TagReader.getYear(path));
         assertEquals("3", TagReader.getTrackNumber(path));
         assertEquals("Sample Artist", TagReader.getArtist(path));
+
+        assertTrue(new File(path).delete());
+        activity.fab.performClick();
+        activity.fab.performClick();
+        waitFor(() -> "Oops, something went wrong. Try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.progressDialog);
+        assertTrue(activity.editing && activity.fab.hasOnClickListeners());
     }
 
     @Test
@@ -198,6 +206,14 @@ public class TagEditorActivityTest {
     @Test
     public void downloadsTheLargeLastFmImageAndEmbedsIt() throws Exception {
         HttpServer server = LastFmServer.start(0);
+        HttpServer noArt = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noArt.createContext("/", exchange -> {
+            byte[] body = "{\"album\":{\"image\":[]}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noArt.start();
         System.setProperty("lastfm.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
             chooseCoverOption(R.id.download_from_last_fm);
@@ -213,8 +229,14 @@ public class TagEditorActivityTest {
             field(R.id.tag_album_artist).setText(" ");
             activity.searchLastFm();
             assertEquals("Album , Artist is empty", ShadowToast.getTextOfLatestToast());
+
+            field(R.id.tag_album).setText("No Art");
+            System.setProperty("lastfm.url", "http://127.0.0.1:" + noArt.getAddress().getPort() + "/");
+            activity.searchLastFm();
+            waitFor(() -> "Couldn't download cover".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             server.stop(0);
+            noArt.stop(0);
             System.clearProperty("lastfm.url");
         }
     }
