@@ -398,13 +398,12 @@ public class TagEditorActivity extends BaseActivity {
                 Uri uri = resultData.getData();
                 try {
                     Bitmap picked = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                    // The previous pending bitmap is recycled once its replacement is decoded, to
-                    // free its memory; until then the cover view still shows it.
-                    if (pendingArt != null && picked != null) {
-                        pendingArt.recycle();
-                        pendingArt = null;
-                    }
                     if (picked != null) {
+                        // The previous pending bitmap is recycled once its replacement is decoded,
+                        // to free its memory; until then the cover view still shows it.
+                        if (pendingArt != null) {
+                            pendingArt.recycle();
+                        }
                         pendingArt = picked;
                         albumArtView.setImageBitmap(pendingArt);
                         applyPalette(pendingArt);
