@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.note9.player.main.ScreenLogger;
@@ -66,8 +65,6 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.ttv_add).setOnClickListener(this);
 
         WindowStyler.applyListStyle(this, binding.recyclerView);
-		getApplicationContext();
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ll_banner);
 		initBanner();
 
         ActivityTracker.trackActivity(this, "BlackList Activity");

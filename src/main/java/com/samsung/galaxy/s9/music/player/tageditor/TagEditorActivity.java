@@ -554,9 +554,6 @@ public class TagEditorActivity extends BaseActivity {
     }
 
     private void setupBanner() {
-        final Context context = getApplicationContext();
-
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.ll_banner);
         loadAd();
     }
 
