@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity {
         setContentView(R.layout.layout_about_activity);
 
         // Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar() is only non-null after setSupportActionBar, so these calls must
         // stay after it.
@@ -37,7 +37,7 @@ public class AboutActivity extends BaseActivity {
         getSupportActionBar().
                 setDisplayHomeAsUpEnabled(true);
 
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
 
         // Make the title invisible
         collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);

@@ -48,7 +48,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
         ScreenLogger.logScreen(this, "BlacklistActivity");
         super.onCreate(savedInstanceState);
 
-        binding = (ActivityBlacklistBinding) DataBindingUtil.setContentView(this, R.layout.activity_blacklist);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_blacklist);
         setupToolbar();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -58,7 +58,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         binding.recyclerView.setAdapter(adapter);
 
-        TextView tvClear = (TextView) findViewById(R.id.ttv_clear);
+        TextView tvClear = findViewById(R.id.ttv_clear);
         tvClear.setText(getString(R.string.clear)+" "+getString(R.string.all));
         tvClear.setOnClickListener(this);
 

@@ -343,10 +343,10 @@ public class TagEditorActivity extends BaseActivity {
     void showCoverDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.popupDialog);
         View dialogView = View.inflate(context, R.layout.dialog_tag_editor, null);
-        TextView lastFmView = (TextView) dialogView.findViewById(R.id.download_from_last_fm);
-        TextView galleryView = (TextView) dialogView.findViewById(R.id.pick_from_local_storage);
-        TextView webView = (TextView) dialogView.findViewById(R.id.web_search);
-        TextView removeView = (TextView) dialogView.findViewById(R.id.remove_cover);
+        TextView lastFmView = dialogView.findViewById(R.id.download_from_last_fm);
+        TextView galleryView = dialogView.findViewById(R.id.pick_from_local_storage);
+        TextView webView = dialogView.findViewById(R.id.web_search);
+        TextView removeView = dialogView.findViewById(R.id.remove_cover);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -460,24 +460,24 @@ public class TagEditorActivity extends BaseActivity {
      * Starts with theme colours; PaletteListener replaces them once the cover's colours are known.
      */
     private void bindViews() {
-        titleField = (AppCompatEditText) findViewById(R.id.tag_title);
-        albumField = (AppCompatEditText) findViewById(R.id.tag_album);
-        artistField = (AppCompatEditText) findViewById(R.id.tag_artist);
-        genreField = (AppCompatEditText) findViewById(R.id.tag_genre);
-        yearField = (AppCompatEditText) findViewById(R.id.tag_year);
-        trackField = (AppCompatEditText) findViewById(R.id.tag_track_number);
-        albumArtistField = (AppCompatEditText) findViewById(R.id.tag_album_artist);
-        commentField = (AppCompatEditText) findViewById(R.id.tag_comment);
-        lyricsField = (AppCompatEditText) findViewById(R.id.tag_lyrics);
+        titleField = findViewById(R.id.tag_title);
+        albumField = findViewById(R.id.tag_album);
+        artistField = findViewById(R.id.tag_artist);
+        genreField = findViewById(R.id.tag_genre);
+        yearField = findViewById(R.id.tag_year);
+        trackField = findViewById(R.id.tag_track_number);
+        albumArtistField = findViewById(R.id.tag_album_artist);
+        commentField = findViewById(R.id.tag_comment);
+        lyricsField = findViewById(R.id.tag_lyrics);
 
-        albumArtView = (ImageView) findViewById(R.id.tag_album_art);
-        changeCoverText = (TextView) findViewById(R.id.change_cover);
+        albumArtView = findViewById(R.id.tag_album_art);
+        changeCoverText = findViewById(R.id.change_cover);
         // The cover label and the fab share clickListener, which tells them apart by view
         // identity.
         changeCoverText.setOnClickListener(clickListener);
-        paletteFill = (LinearLayout) findViewById(R.id.image_pallete_color_fill);
+        paletteFill = findViewById(R.id.image_pallete_color_fill);
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(clickListener);
 
         collapsingToolbar.setContentScrimColor(ThemeHelper.getInstance(this).getThemeColor());
@@ -487,7 +487,7 @@ public class TagEditorActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getResources().getString(R.string.tag_editor));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -498,7 +498,7 @@ public class TagEditorActivity extends BaseActivity {
     }
 
     private void setupCollapsingToolbar() {
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         // The title is hidden while expanded. The scrim stays transparent until bindViews sets the
         // theme colour.
         collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);
