@@ -55,7 +55,7 @@ public class BlacklistActivity extends BaseActivity implements View.OnClickListe
         // updateVisibility touches binding views, so it must run after setContentView. It picks
         // the empty or list state before the adapter is attached.
         adapter = new BlacklistAdapter(updateVisibility(BlacklistRepository.load(this)), this);
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         binding.recyclerView.setAdapter(adapter);
 
         TextView tvClear = findViewById(R.id.ttv_clear);
