@@ -94,7 +94,7 @@ public class TagEditorActivity extends BaseActivity {
     /**
      * Decides whether a fab tap starts editing or saves; TagClickListener reads it.
      */
-    Boolean editing = false;
+    boolean editing = false;
     ProgressDialog progressDialog;
     LinearLayout paletteFill;
     TextView changeCoverText;
@@ -349,7 +349,7 @@ public class TagEditorActivity extends BaseActivity {
         TextView removeView = dialogView.findViewById(R.id.remove_cover);
         builder.setView(dialogView);
         AlertDialog dialog = builder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.show();
 
@@ -502,7 +502,7 @@ public class TagEditorActivity extends BaseActivity {
         // The title is hidden while expanded. The scrim stays transparent until bindViews sets the
         // theme colour.
         collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);
-        collapsingToolbar.setCollapsedTitleTextColor(android.graphics.Color.WHITE);
+        collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
         collapsingToolbar.setContentScrimColor(Color.TRANSPARENT);
     }
 
