@@ -17,7 +17,7 @@ class CoverLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         if (callback.activity.pendingArt != null) {
             callback.activity.pendingArt.recycle();
             callback.activity.pendingArt = null;

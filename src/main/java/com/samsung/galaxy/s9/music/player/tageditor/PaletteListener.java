@@ -20,9 +20,9 @@ class PaletteListener implements Palette.PaletteAsyncListener {
 
     @Override
     public void onGenerated(Palette palette) {
-        Palette.Swatch vibrantColor = palette.getVibrantSwatch();
-        if (vibrantColor != null) {
-            int vibrantRgb = vibrantColor.getRgb();
+        Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
+        if (vibrantSwatch != null) {
+            int vibrantRgb = vibrantSwatch.getRgb();
             activity.collapsingToolbar.setContentScrimColor(vibrantRgb);
             activity.collapsingToolbar.setStatusBarScrimColor(vibrantRgb);
             activity.fab.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.toAccentColor(vibrantRgb)));
